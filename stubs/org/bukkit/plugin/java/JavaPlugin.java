@@ -1,0 +1,33 @@
+// Stand-in for the Bukkit API, not the real one.
+package org.bukkit.plugin.java;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.plugin.PluginDescriptionFile;
+
+public abstract class JavaPlugin {
+	
+	private PluginDescriptionFile description;
+	
+	public final PluginDescriptionFile getDescription() {
+		return description;
+	}
+	
+	/**
+	 * Called by the server once, before onEnable.
+	 */
+	public final void setDescription(PluginDescriptionFile description) {
+		this.description = description;
+	}
+	
+	public void onEnable() {
+	}
+	
+	public void onDisable() {
+	}
+	
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		return false;
+	}
+
+}
