@@ -112,12 +112,10 @@ public class PotionBoost extends JavaPlugin {
 							else {
 								Integer potionTicks = effTime * 10 * 2;
 								typedp.addPotionEffect(new PotionEffect(PotionEffectType.getByName(reqPotion), potionTicks, 1));
-								final Player psender = (Player) sender;
-								psender.sendMessage(ChatColor.YELLOW + "[PotionBoost] " + reqPotion.toUpperCase() + " has been added to " + typedp.getDisplayName() + " for " + effTime + " seconds");
+								checkp.sendMessage(ChatColor.YELLOW + "[PotionBoost] " + reqPotion.toUpperCase() + " has been added to " + typedp.getDisplayName() + " for " + effTime + " seconds");
 							}
 						} else {
-							final Player player = (Player) sender;
-							player.sendMessage(ChatColor.RED + "[PotionBoost] Player " + args[0] + " is not online!");
+							checkp.sendMessage(ChatColor.RED + "[PotionBoost] Player " + args[0] + " is not online!");
 						}
 					} else
 						checkp.sendMessage(ChatColor.RED + "[PotionBoost] You do not have permission to use this command.");
