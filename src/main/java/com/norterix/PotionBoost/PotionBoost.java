@@ -62,7 +62,7 @@ public class PotionBoost extends JavaPlugin {
 							player.sendMessage(ChatColor.RED + "[PotionBoost] Invalid number of seconds for potion to last!");
 						else {
 							// 20 ticks per second
-							Integer potionTicks = effTime * 10 * 2;
+							Integer potionTicks = effTime * 20;
 							// Amplifier 1 is zero-based, so the effect is level II. The tick count
 							// tops out at 99999 seconds, which is 1,999,980 ticks and well inside
 							// int range; 30 seconds gives 600.
@@ -110,7 +110,7 @@ public class PotionBoost extends JavaPlugin {
 							else if (effTime < 1 || effTime > 99999)
 								checkp.sendMessage(ChatColor.RED + "[PotionBoost] Invalid number of seconds for potion to last!");
 							else {
-								Integer potionTicks = effTime * 10 * 2;
+								Integer potionTicks = effTime * 20;
 								typedp.addPotionEffect(new PotionEffect(PotionEffectType.getByName(reqPotion), potionTicks, 1));
 								checkp.sendMessage(ChatColor.YELLOW + "[PotionBoost] " + reqPotion.toUpperCase() + " has been added to " + typedp.getDisplayName() + " for " + effTime + " seconds");
 							}
@@ -137,7 +137,7 @@ public class PotionBoost extends JavaPlugin {
 						else if (effTime < 1 || effTime > 99999)
 							logger.info("[PotionBoost] Invalid number of seconds for potion to last!");
 						else {
-							Integer potionTicks = effTime * 10 * 2;
+							Integer potionTicks = effTime * 20;
 							typedp.addPotionEffect(new PotionEffect(PotionEffectType.getByName(reqPotion), potionTicks, 1));
 							logger.info("[PotionBoost] " + reqPotion.toUpperCase() + " has been added to " + typedp.getDisplayName() + " for " + effTime + " seconds");
 						}
